@@ -1,0 +1,8 @@
+// Stand-in for the platform's log handler, which the driver is created with.
+package c5277_interfaces;
+
+import c5277_interfaces.enums.ELogType;
+
+public interface LogHandler {
+	void log( ELogType l_type, Exception l_ex );
+}
