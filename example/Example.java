@@ -1,4 +1,4 @@
-// The start: does the platform's part for a relay module at address 5, then calls each job.
+// The start: does the platform's part, then calls each job.
 import c5277_configuration.ConfigurationRecord;
 import c5277_interfaces.enums.ECommandType;
 import java.util.HashMap;
@@ -12,6 +12,7 @@ public class Example {
 		driver.addr		= 5;
 		HashMap< Integer, ConfigurationRecord >	records	= new HashMap<>( );
 		System.out.println( "read: " + driver.get_configuration( records, false ) );
+		records.put( 0, new ConfigurationRecord( 0, "Address", "6" ) );
 		records.put( 1, new ConfigurationRecord( 1, "Control mode", "7" ) );
 		System.out.println( "write: " + driver.set_configuration( records, false ) );
 		System.out.println( "read: " + driver.get_configuration( records, false ) );

@@ -1,4 +1,4 @@
-// Stand-in for the platform's log handler, which the driver is created with.
+// Stand-in for the platform's log handler.
 package c5277_interfaces;
 
 import c5277_interfaces.enums.ELogType;

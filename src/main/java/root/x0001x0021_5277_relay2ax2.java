@@ -130,6 +130,7 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 					return result;
 				} else 	if ( EResp.OK != resp_b5p.get_resp( ) )
 					return result;
+				addr		= _addr;
 			}
 
 			// Each value is narrowed to a byte, so 300 would be sent as 44; only 0..255 pass

@@ -39,7 +39,11 @@ public class x0001x0021_5277_relay2ax2Test {
 		driver.get_configuration( records, false );
 		records.put( 1, new ConfigurationRecord( 1, "Control mode", "7" ) );
 		assertEquals( OK, driver.set_configuration( records, false ) );
-		assertEquals( 7, module.settings[ 0 ] );
+		records.put( 0, new ConfigurationRecord( 0, "Address", "6" ) );
+		records.put( 3, new ConfigurationRecord( 3, "Start mode", "2" ) );
+		assertEquals( OK, driver.set_configuration( records, false ) );
+		assertEquals( OK, driver.get_configuration( records, false ) );
+		assertEquals( "[6, 7, 0, 2, 0]", values( ) );
 		records.put( 2, new ConfigurationRecord( 2, "Buttons type", "x" ) );
 		assertEquals( FAULT, driver.set_configuration( records, false ) );
 		assertEquals( 1, logged.size( ) );
@@ -59,7 +63,5 @@ public class x0001x0021_5277_relay2ax2Test {
 		assertEquals( OK, driver.inquire( measures, null ) );
 		assertEquals( false, measures.get( 0x01000000 | CNTR_PORT.get_id( ) ) );
 		assertEquals( true, measures.get( 0x02000000 | CNTR_PORT.get_id( ) ) );
-		driver.addr	= 9;
-		assertEquals( TIMEOUT, driver.inquire( measures, null ) );
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the platform's INFO answer, of which the driver reads the bus address.
+// Stand-in for the platform's INFO answer body.
 package ru.p5277.cip.bus5277;
 
 public class BodyInfo {

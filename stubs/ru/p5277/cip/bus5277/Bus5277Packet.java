@@ -1,4 +1,4 @@
-// Stand-in for the platform's 5277 bus packet: a request, or an answer with its result.
+// Stand-in for the platform's 5277 bus packet, a request or an answer.
 package ru.p5277.cip.bus5277;
 
 import ru.p5277.cip.bus5277.enums.EFunc;
