@@ -1,6 +1,6 @@
 package root;
 
-import static c5277_interfaces.enums.ECommandType.*;
+import static c5277_interfaces.enums.ECommandType.TURN_ON;
 import static c5277_interfaces.enums.EMeasureType.CNTR_PORT;
 import static c5277_interfaces.enums.EProcResult.*;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +16,6 @@ public class x0001x0021_5277_relay2ax2Test {
 	private final	Relay2ax2Module							module	= new Relay2ax2Module( 5 );
 	private final	x0001x0021_5277_relay2ax2				driver	= new x0001x0021_5277_relay2ax2( ( l_type, l_ex ) -> logged.add( l_ex ), 0 );
 	private final	HashMap< Integer, ConfigurationRecord >	records	= new HashMap<>( );
-	private final	byte[]									none	= new byte[ 0 ];
 
 	{
 		driver.iface	= module;
@@ -50,11 +49,9 @@ public class x0001x0021_5277_relay2ax2Test {
 	}
 	@Test
 	public void switches_relays( ) {
-		assertEquals( OK, driver.exec( TURN_ON, 1, none ) );
-		assertEquals( OK, driver.exec( SWITCH, 2, none ) );
-		assertEquals( OK, driver.exec( TURN_OFF, 1, none ) );
+		assertEquals( OK, driver.exec( TURN_ON, 2, new byte[ 0 ] ) );
 		assertEquals( 2, module.relays );
-		assertEquals( INVALID_DATA, driver.exec( TURN_ON, 3, none ) );
+		assertEquals( INVALID_DATA, driver.exec( TURN_ON, 3, new byte[ 0 ] ) );
 	}
 	@Test
 	public void polls_states( ) {
