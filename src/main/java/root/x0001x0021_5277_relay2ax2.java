@@ -94,7 +94,7 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 					int rsm_id	=   br.get_byte( ) & 0x07;
 					// The sensor port mode keeps the whole byte, read as unsigned 0..255.
 					int pm_id	=   br.get_byte( ) & 0xFF;
-					l_records.put( 0,	new	TextfieldCR(	0, "Address",					Integer.toString( bi.get_bus_addr( ) ),		"\\d"				)	);
+					l_records.put( 0,	new	TextfieldCR(	0, "Address",					Integer.toString( bi.get_bus_addr( ) ),		"\\d+"				)	);
 					l_records.put( 1,	new	ChoiceboxCR(	1, "Control mode",				Integer.toString( rcm_id ),					rcms,			false	)	);
 					l_records.put( 2,	new	ChoiceboxCR(	2, "Buttons type",				Integer.toString( rbt_id ),					rbts,			false	)	);
 					l_records.put( 3,	new	ChoiceboxCR(	3, "Start mode",				Integer.toString( rsm_id ),					rsms					)	);

@@ -6,6 +6,7 @@ import static c5277_interfaces.enums.EProcResult.*;
 import static org.junit.Assert.assertEquals;
 
 import c5277_configuration.ConfigurationRecord;
+import c5277_configuration.TextfieldCR;
 import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.Test;
@@ -38,11 +39,12 @@ public class x0001x0021_5277_relay2ax2Test {
 		driver.get_configuration( records, false );
 		records.put( 1, new ConfigurationRecord( 1, "Control mode", "7" ) );
 		assertEquals( OK, driver.set_configuration( records, false ) );
-		records.put( 0, new ConfigurationRecord( 0, "Address", "6" ) );
+		records.put( 0, new ConfigurationRecord( 0, "Address", "10" ) );
 		records.put( 3, new ConfigurationRecord( 3, "Start mode", "2" ) );
 		assertEquals( OK, driver.set_configuration( records, false ) );
 		assertEquals( OK, driver.get_configuration( records, false ) );
-		assertEquals( "[6, 7, 0, 2, 0]", values( ) );
+		assertEquals( "[10, 7, 0, 2, 0]", values( ) );
+		assertEquals( true, "10".matches( ( (TextfieldCR)records.get( 0 ) ).regex ) );
 		records.put( 2, new ConfigurationRecord( 2, "Buttons type", "x" ) );
 		assertEquals( FAULT, driver.set_configuration( records, false ) );
 		assertEquals( 1, logged.size( ) );
