@@ -41,7 +41,7 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 		rcms.put( 3, "Manual, bus" );
 		rcms.put( 4, "Trigger" );
 		rcms.put( 5, "Manual, trigger" );
-		rcms.put( 6, "Bus, timer" );
+		rcms.put( 6, "Bus, trigger" );
 		rcms.put( 7, "Manual, bus, trigger" );
 		
 		rbts.put( 1, "Key" );
