@@ -79,14 +79,14 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 		EProcResult	result					= EProcResult.INVALID_DATA;
 		Bus5277Packet	resp_b5p			= null;
 		try {
-			resp_b5p			= (Bus5277Packet)iface.communicate( new Bus5277Packet( EFunc.INFO, addr ), 36, 20, false );
+			resp_b5p			= iface.communicate( new Bus5277Packet( EFunc.INFO, addr ), 36, 20, false );
 			if ( EResp.OK		== resp_b5p.get_resp( ) ) {
-				BodyInfo	bi	= new BodyInfo( ( (BodyRaw)resp_b5p.get_body( ) ).get_data( ), 0 );
+				BodyInfo	bi	= new BodyInfo( resp_b5p.get_body( ).get_data( ), 0 );
 				// Reads four setting bytes from offset 0 in the same order that set_configuration
 				// writes them: control mode, buttons type, start mode, sensor port mode.
-				resp_b5p		= (Bus5277Packet)iface.communicate( new Bus5277Packet( EFunc.SETTINGS_READ, addr, new BodySettingsRead( 0, 4 ) ), 8, 20, false );
+				resp_b5p		= iface.communicate( new Bus5277Packet( EFunc.SETTINGS_READ, addr, new BodySettingsRead( 0, 4 ) ), 8, 20, false );
 				if ( EResp.OK	== resp_b5p.get_resp( ) ) {
-					BodyRaw br	= (BodyRaw)resp_b5p.get_body( );
+					BodyRaw br	= resp_b5p.get_body( );
 					// Only the low three bits select the mode, giving ids 0..7. Buttons type has
 					// choices only for 1 and 3, so other values have no matching entry.
 					int rcm_id	=   br.get_byte( ) & 0x07;
@@ -116,13 +116,13 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 		EProcResult	result			= EProcResult.INVALID_DATA;
 		Bus5277Packet	resp_b5p	= null;
 		try {
-			int		_addr		= Integer.parseInt( l_records.get( Integer.valueOf( 0 ) ).get_value( ) );
+			int		_addr		= Integer.parseInt( l_records.get( 0 ).get_value( ) );
 			// ADDR_SET goes out only when the address differs, and it is sent to the current
 			// address.
 			if	( _addr != addr ) {
 				result		= EProcResult.INVALID_DATA;
 				BodyRaw	body= new BodyRaw( new byte[ ] { (byte)_addr }, 0, 1 );
-				resp_b5p	= (Bus5277Packet)iface.communicate( new Bus5277Packet( EFunc.ADDR_SET, addr, body ), 4, 20, false );
+				resp_b5p	= iface.communicate( new Bus5277Packet( EFunc.ADDR_SET, addr, body ), 4, 20, false );
 				if ( EResp.NO_ANSWER == resp_b5p.get_resp( ) ) {
 					result	= EProcResult.TIMEOUT;
 					// Returning here leaves the other settings unwritten when the address change
@@ -135,12 +135,12 @@ public class x0001x0021_5277_relay2ax2 extends Bus5277DeviceInstance {
 
 			// Each value is narrowed to a byte, so 300 would be sent as 44; only 0..255 pass
 			// unchanged.
-			byte	rcm_id	= (byte)Integer.parseInt( l_records.get( Integer.valueOf( 1 ) ).get_value( ) );
-			byte	rbt_id	= (byte)Integer.parseInt( l_records.get( Integer.valueOf( 2 ) ).get_value( ) );
-			byte	rsm_id	= (byte)Integer.parseInt( l_records.get( Integer.valueOf( 3 ) ).get_value( ) );
-			byte	pm_id	= (byte)Integer.parseInt( l_records.get( Integer.valueOf( 4 ) ).get_value( ) );
+			byte	rcm_id	= (byte)Integer.parseInt( l_records.get( 1 ).get_value( ) );
+			byte	rbt_id	= (byte)Integer.parseInt( l_records.get( 2 ).get_value( ) );
+			byte	rsm_id	= (byte)Integer.parseInt( l_records.get( 3 ).get_value( ) );
+			byte	pm_id	= (byte)Integer.parseInt( l_records.get( 4 ).get_value( ) );
 			
-			resp_b5p			= (Bus5277Packet)iface.communicate( new Bus5277Packet( EFunc.SETTINGS_WRITE, addr, new BodySettingsWrite( 0, new byte[ ] { rcm_id, rbt_id, rsm_id, pm_id } ) ), 4, 100, false );
+			resp_b5p			= iface.communicate( new Bus5277Packet( EFunc.SETTINGS_WRITE, addr, new BodySettingsWrite( 0, new byte[ ] { rcm_id, rbt_id, rsm_id, pm_id } ) ), 4, 100, false );
 			if ( EResp.OK		== resp_b5p.get_resp( ) )
 				result	= EProcResult.OK;
 			else	if ( EResp.NO_ANSWER == resp_b5p.get_resp( ) )
