@@ -1,4 +1,4 @@
-// The start: does the platform's part, then calls each job.
+// Does the platform's part: joins the driver to a module, then calls each of its functions.
 import c5277_configuration.ConfigurationRecord;
 import c5277_interfaces.enums.ECommandType;
 import java.util.HashMap;
